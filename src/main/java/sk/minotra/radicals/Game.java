@@ -435,7 +435,7 @@ public class Game implements RMSHandler{
 		
 		if(_iY == 0 ) {
 			for(_iX = 0; _iX < TOTAL_COL; _iX++) {
-				if(_iWorld[_iX][TOTAL_ROW - 1] == 1) {
+				if(_iWorld[_iX][TOTAL_ROW - 1] % 2 == 1) {
 					
 					tmpIdx = _iX;
 				}
@@ -444,7 +444,7 @@ public class Game implements RMSHandler{
 		} else {
 			
 			for(_iX = 0; _iX < TOTAL_COL; _iX++) {
-				if(_iWorld[_iX][_iY - 1] == 1) {
+				if(_iWorld[_iX][_iY - 1] % 2 == 1) {
 					
 					tmpIdx = _iX;
 				}

@@ -597,7 +597,7 @@ public class ScreenGame implements IScreen{
                   if ( !mainCanvas.interuptionIn && MainCanvas.soundManager.IsSoundOn() )
                       {
                            System.out.println("23");
-                        MainCanvas.soundManager.Play(Sounds.MUSIC_MENU,-1);
+                        MainCanvas.soundManager.Play(Sounds.MUSIC_GAME,-1);
                           pres = false;
                           inter = false;
 

@@ -1,6 +1,7 @@
 package sk.minotra.radicals.screen;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.radicals.MainCanvas;
 import sk.minotra.radicals.Resources;
@@ -16,6 +17,10 @@ public class ScreenLanguage implements IScreen {
 	private static String langCodes[] = { "en", "de", "fr", "it", "es", "pt",
 			"ru", "sk" };
 	private Rectangle rectSelector;
+	/**
+	 * The two-column, four-row grid of language cells, one sprite frame each.
+	 */
+	private Rectangle rectGrid;
 	private int selectedCompId;
 
 	private MainCanvas mainCanvas;
@@ -26,6 +31,7 @@ public class ScreenLanguage implements IScreen {
 
 	@Override
 	public void beforeShow() {
+		Resources.loadSprite(Resources._SPR_LANGUAGE);
 		calculatePositions();
 		// Every show starts on the first language.
 		selectedCompId = 0;
@@ -34,6 +40,7 @@ public class ScreenLanguage implements IScreen {
 
 	@Override
 	public void afterHide() {
+		Resources.freeSprite(Resources._SPR_LANGUAGE);
 	}
 
 	@Override
@@ -48,7 +55,11 @@ public class ScreenLanguage implements IScreen {
 	 * Calculate positions
 	 */
 	private void calculatePositions() {
-		// this screen has no separate components to position
+		// The grid of language frames is centred on the screen.
+		int cellWidth = Resources.resSprs[Resources._SPR_LANGUAGE].getWidth();
+		int cellHeight = Resources.resSprs[Resources._SPR_LANGUAGE].getHeight();
+		rectGrid = new Rectangle((MainCanvas.WIDTH - (cellWidth << 1)) >> 1,
+				(MainCanvas.HEIGHT - (cellHeight << 2)) >> 1, cellWidth << 1, cellHeight << 2);
 	}
 
 	/**
@@ -120,6 +131,14 @@ public class ScreenLanguage implements IScreen {
 
 		g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 
+		// Frame i of the language sprite shows langCodes[i].
+		Sprite languages = Resources.resSprs[Resources._SPR_LANGUAGE];
+		for (int i = 0; i < langCodes.length; i++) {
+			languages.setFrame(i);
+			languages.setPosition(rectGrid.x + (i % 2) * languages.getWidth(), rectGrid.y + (i / 2) * languages.getHeight());
+			languages.paint(g);
+		}
+
 		// The selector frame is only for key navigation; two nested rectangles make it two pixels
 		// thick.
 		if (!MainCanvas.touchActivated) {
@@ -133,6 +152,11 @@ public class ScreenLanguage implements IScreen {
 
 	@Override
 	public void pointerPressed(int x, int y) {
+		// A touch on a cell selects it and presses the action key, which the release confirms.
+		if (rectGrid.contains(x, y)) {
+			selectedCompId = ((y - rectGrid.y) / (rectGrid.height >> 2) << 1) + (x - rectGrid.x) / (rectGrid.width >> 1);
+			mainCanvas.keyPressed(12);
+		}
 	}
 
 	@Override

@@ -768,7 +768,7 @@ public class ScreenMenu implements IScreen {
 	}
 
 	private void paintQuit(Graphics g) {
-		versionOfGame.prepareText(Resources.resTexts[0].getHashedString(2), _WIDTH);
+		versionOfGame.prepareText(Resources.resTexts[0].getHashedString(2), rectText.width);
 		versionOfGame.drawText(g, rectText,
 				0, 96);
 	}
@@ -1411,12 +1411,12 @@ public class ScreenMenu implements IScreen {
 
 	/**
 	 * Scrolls only when the text is taller than its box. Each update moves half a font line, for
-	 * example 10 px with a 20 px font. Action 2 scrolls toward the top and action 1 toward the
+	 * example 10 px with a 20 px font. Action 1 scrolls toward the top and action 2 toward the
 	 * end.
 	 */
 	private void textMove() {
 		if (rectText.height < instruction.getTextHeight()) {
-			if (Keys.isActionPressed(2)) {
+			if (Keys.isActionPressed(1)) {
 				if (Resources.sysFont) {
 					textOffsetY -= Font.getDefaultFont().getHeight() >> 1;
 					scrollUP = true;
@@ -1432,7 +1432,7 @@ public class ScreenMenu implements IScreen {
 					scrollDOWN = true;
 				}
 				needRepaint = true;
-			} else if (Keys.isActionPressed(1)) {
+			} else if (Keys.isActionPressed(2)) {
 				int maxOffsetY = instruction.getTextHeight() - rectText.height;
 				if (Resources.sysFont) {
 					textOffsetY += Font.getDefaultFont().getHeight() >> 1;
