@@ -3,9 +3,11 @@ package sk.minotra.radicals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -32,16 +34,30 @@ public class Play {
 	public Play() {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Keys.resetAllPressedKeysAndActions();
+		MainCanvas.soundManager.Stop();
 		controller = Robolectric.buildActivity(X.class).setup();
 		midlet = controller.get();
 		canvas = (MainCanvas) field(midlet, "mainCanvas");
 	}
 
+	private static Field declared(Object owner, String name) throws ReflectiveOperationException {
+		Field f = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	/** A field of the owner, or a static one when the owner is a class. */
 	public static Object field(Object owner, String name) {
 		try {
-			Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
+			return declared(owner, name).get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void set(Object owner, String name, Object value) {
+		try {
+			declared(owner, name).set(owner, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -57,6 +73,15 @@ public class Play {
 		return this;
 	}
 
+	/** Lets the loop run until the condition holds, for at most the given time. */
+	public Play runUntil(java.util.function.BooleanSupplier condition, long ms) {
+		for (long t = 0; t < ms && !condition.getAsBoolean(); t += 50) {
+			run(50);
+		}
+		org.junit.Assert.assertTrue(condition.getAsBoolean());
+		return this;
+	}
+
 	public Play key(int code) {
 		canvas.keyPressed(code);
 		canvas.keyReleased(code);
@@ -69,13 +94,37 @@ public class Play {
 		return this;
 	}
 
-	/** Draws what the window shows into a PNG file. */
-	public void saveScreen(String path) throws IOException {
+	/** Picks the first language, English, skips the splash with a tap and lets the menu slide in. */
+	public Play toMenu() {
+		key(-5);
+		return tap(120, 160).run(1000);
+	}
+
+	/** The track that plays now, looping, or null. */
+	public String music() {
+		MediaPlayer player = (MediaPlayer) field(MainCanvas.soundManager, "player");
+		if (player == null || !player.isPlaying() || !player.isLooping()) {
+			return null;
+		}
+		for (String track : new String[] { "menu.wav", "game.wav" }) {
+			if (shadowOf(player).getDataSource().equals(DataSource.toDataSource(new File(midlet.getCacheDir(), track).getPath()))) {
+				return track;
+			}
+		}
+		return "?";
+	}
+
+	/** Draws what the window shows. */
+	public Bitmap render() {
 		View view = midlet.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new android.graphics.Canvas(bitmap));
+		return bitmap;
+	}
+
+	public void saveScreen(String path) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(path)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			render().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }
