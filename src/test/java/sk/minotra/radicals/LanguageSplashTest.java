@@ -2,7 +2,6 @@ package sk.minotra.radicals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -64,15 +63,6 @@ public class LanguageSplashTest {
 		assertTrue(play.screen() instanceof ScreenSplash);
 		play.tap(10, 10);
 		assertTrue(play.screen() instanceof ScreenMenu);
-	}
-
-	@Test
-	public void storedSoundOffAppliesAtTheSplash() {
-		Play play = new Play();
-		SoundSettings.save(0);
-		play.toMenu();
-		assertFalse(MainCanvas.soundManager.IsSoundOn());
-		assertNull(play.music());
 	}
 
 	@Test

@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import sk.minotra.radicals.screen.ScreenMenu;
+import sk.minotra.radicals.util.Rectangle;
 
 /**
  * The main menu, tapped as a user would: mode, sound, options (instructions, about) and quit.
@@ -111,6 +111,9 @@ public class MenuTest {
 		assertEquals(QUIT, screenOf(play));
 		play.render();
 		assertEquals("Do you really want to quit?", text(play, "versionOfGame"));
+		for (String line : (Vector<String>) Play.field(Play.field(play.screen(), "versionOfGame"), "lines")) {
+			assertTrue(line, Resources.resGFonts[1].stringWidth(line) <= ((Rectangle) Play.field(play.screen(), "rectText")).width);
+		}
 		play.tap(225, 310).run(1000); // NO
 		assertEquals(MAIN_MENU, screenOf(play));
 		assertFalse(play.midlet.isFinishing());

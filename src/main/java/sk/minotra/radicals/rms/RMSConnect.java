@@ -45,18 +45,24 @@ public class RMSConnect {
 		}
 	}
 
+	/**
+	 * Stores the handler's default state.
+	 */
 	public boolean create() {
-		try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(store()))) {
-			handler.setDefault(dos, rmsName);
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
+		return write(true);
 	}
 
 	public boolean save() {
+		return write(false);
+	}
+
+	private boolean write(boolean defaults) {
 		try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(store()))) {
-			handler.save(dos, rmsName);
+			if (defaults) {
+				handler.setDefault(dos, rmsName);
+			} else {
+				handler.save(dos, rmsName);
+			}
 			return true;
 		} catch (IOException e) {
 			return false;
