@@ -87,6 +87,7 @@ public abstract class Canvas {
 					float s = scale();
 					c.translate((getWidth() - WIDTH * s) / 2, (getHeight() - HEIGHT * s) / 2);
 					c.scale(s, s);
+					c.clipRect(0, 0, WIDTH, HEIGHT);
 					paint(new Graphics(c));
 				}
 
