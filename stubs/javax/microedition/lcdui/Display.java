@@ -8,9 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.WeakHashMap;
+
 import javax.microedition.midlet.MIDlet;
 
 public class Display {
+
+	private static final WeakHashMap<MIDlet, Display> displays = new WeakHashMap<>();
 
 	private final MIDlet midlet;
 	private Canvas current;
@@ -31,8 +35,6 @@ public class Display {
 			public void onActivityDestroyed(Activity a) {}
 		});
 	}
-
-	private static final java.util.WeakHashMap<MIDlet, Display> displays = new java.util.WeakHashMap<>();
 
 	public static Display getDisplay(MIDlet midlet) {
 		Display display = displays.get(midlet);

@@ -42,13 +42,16 @@ public class MainCanvas extends Canvas implements Runnable {
 		loop.postDelayed(this, FRAME_MS);
 	}
 
+	/**
+	 * One frame. The next is posted first, so that a screen that ends the app here stops the loop.
+	 */
 	public void run() {
+		loop.postDelayed(this, FRAME_MS);
 		long now = SystemClock.uptimeMillis();
 		long lastRunLenght = now - lastRun;
 		lastRun = now;
 		screen.update(lastRunLenght);
 		repaint();
-		loop.postDelayed(this, FRAME_MS);
 	}
 
 	public void stop() {
