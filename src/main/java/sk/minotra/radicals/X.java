@@ -20,7 +20,6 @@ public class X extends MIDlet {
 	 * Called on every start and resume; the canvas is made once.
 	 */
 	protected void startApp() {
-		singleton = this;
 		if (mainCanvas == null) {
 			mainCanvas = new MainCanvas();
 			Display.getDisplay(this).setCurrent(mainCanvas);
