@@ -313,7 +313,7 @@ public class Game implements RMSHandler{
 			_iStatus = _STATUS_GAMEOVER;
 			
 			return true;
-		} else if(_tmpR.contains(_rectChar.getCenterX(), _rectChar.getCenterY()) && _iWorld[_iX][_iY] == 0) {
+		} else if(_tmpR.contains(_rectChar.getCenterX(), _rectChar.getCenterY()) && (_iWorld[_iX][_iY] == 0 || _iWorld[_iX][_iY] == 2)) {
 			 
 			_iStatus = _STATUS_GAMEOVER;
 			

@@ -603,8 +603,8 @@ public class Resources {
 	public static final int TEXT_RESULT_GAME_OVER = 52;
 	public static final int TEXT_CONTROLS_TOUCH_2 = 53;
 	public static final int TEXT_CONTROLS_KEYS = 54;
-	public static final int TEXT_START_KEYS = 80;
-	public static final int TEXT_START_TOCH = 81;
+	public static final int TEXT_START_KEYS = 55;
+	public static final int TEXT_START_TOCH = 84;
 	public static final int TEXT_RESULT_TITLE = 56;
 	public static final int TEXT_RESULT_BOMB_LEFT = 57;
 	public static final int TEXT_RESULT_DIAMOND = 58;

@@ -169,6 +169,7 @@ public class GameTest {
 		play.tap(120, 236).tap(50, 310); // YES
 		assertTrue(play.screen() instanceof ScreenMenu);
 		assertEquals("menu.wav", play.music());
+		assertNull(Resources.resSprs[14]); // the game's own sprites are freed
 	}
 
 	@Test
@@ -181,5 +182,11 @@ public class GameTest {
 		assertEquals("game.wav", play.music());
 		play.run(2000);
 		assertEquals("game.wav", play.music());
+
+		play.key(-7).key(-7).key(-2).key(-5); // resume, reopen the in-game menu, Sound: off
+		play.controller.pause();
+		play.controller.resume();
+		play.run(2000).key(-7).key(-7).run(2000).key(-2); // resume, reopen, down from Restart
+		assertEquals(4, Play.field(play.screen(), "selectedCompId")); // Sound
 	}
 }

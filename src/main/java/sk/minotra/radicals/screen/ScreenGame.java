@@ -229,7 +229,7 @@ public class ScreenGame implements IScreen{
 	    {
 	    	Resources.freeImages(new int[] {  9,12 ,3, 9 });
 	    }
-		Resources.loadSprites(new int[] { 13, 14, 17,12  ,1,2,3});
+		Resources.freeSprites(new int[] { 13, 14, 17,12  ,1,2,3});
 		Resources.freeGFonts(new int[] {0 ,2 ,1});
 	
 	}
@@ -580,7 +580,7 @@ public class ScreenGame implements IScreen{
      
           // The block below runs once every 26 calls: cycle counts 25 down to 0, and the call that
           // finds 0 resets it. While pres is set, it retries until the canvas has left its
-          // interruption and sound is on, and only then clears pres.
+          // interruption, and only then clears pres; Play starts the music only when sound is on.
           if ( cycle > 0 )
         {
             cycle--;
@@ -594,7 +594,7 @@ public class ScreenGame implements IScreen{
                   // interruption.
                   pointerReleased(1,1);
                          
-                  if ( !mainCanvas.interuptionIn && MainCanvas.soundManager.IsSoundOn() )
+                  if ( !mainCanvas.interuptionIn )
                       {
                            System.out.println("23");
                         MainCanvas.soundManager.Play(Sounds.MUSIC_GAME,-1);
@@ -675,7 +675,7 @@ public class ScreenGame implements IScreen{
 			 }
 			 else if ( Keys.isActionPressed( 2 ) ) 
 				{
-				   int maxOffsetY = instruction.getTextHeight() - rectText.height;
+				   int maxOffsetY = Math.max(0, instruction.getTextHeight() - rectText.height);
 				   if (Resources.sysFont)
 		            {
 		                textOffsetY += Font.getDefaultFont().getHeight() >> 1;
@@ -1339,13 +1339,16 @@ public class ScreenGame implements IScreen{
 							if ( MainCanvas.soundManager.IsSoundOn() )
 							{
 	                            MainCanvas.soundManager.SetSoundOn( false );
+	                            Settings.musicOn = false;
 	                            MainCanvas.soundManager.Stop();
 	                        }
 						    else
 	                        {
 	                            MainCanvas.soundManager.SetSoundOn( true );
+	                            Settings.musicOn = true;
 	                            MainCanvas.soundManager.Play( Sounds.MUSIC_GAME,-1 );
 	                        }
+							SoundSettings.save( MainCanvas.soundManager.IsSoundOn() ? 1 : 0 );
 							mainCanvas.repaint();
 							
 							break;
@@ -1571,7 +1574,7 @@ public class ScreenGame implements IScreen{
      */
     public void dragDown()
   	{
-    	int maxOffsetY =  instruction.getTextHeight() -rectText.height ;
+    	int maxOffsetY =  Math.max(0, instruction.getTextHeight() -rectText.height) ;
   	    if (Resources.sysFont)
   	    {
   	        textOffsetY += Font.getDefaultFont().getHeight() >> 1;

@@ -1286,7 +1286,7 @@ public class ScreenMenu implements IScreen {
 		if (actualSceen == SCREEN_INSTRUCTIONS) {
 			System.out.println("SCROL");
 			if (posY > y) {
-				int maxOffsetY = instruction.getTextHeight() - rectText.height;
+				int maxOffsetY = Math.max(0, instruction.getTextHeight() - rectText.height);
 				if (Resources.sysFont) {
 					textOffsetY += Font.getDefaultFont().getHeight() >> 1;
 					scrollUP = true;
@@ -1297,8 +1297,9 @@ public class ScreenMenu implements IScreen {
 					scrollDOWN = true;
 				}
 				
-				// Scrolling is clamped to the range 0..(text height - box height). The flags then
-				// show only the arrow for the direction that can still move.
+				// Scrolling is clamped to the range 0..(text height - box height), or to 0 for a text
+				// shorter than its box. The flags then show only the arrow for the direction that
+				// can still move.
 				if (textOffsetY > maxOffsetY) {
 					textOffsetY = maxOffsetY;
 					scrollUP = true;
@@ -1433,7 +1434,7 @@ public class ScreenMenu implements IScreen {
 				}
 				needRepaint = true;
 			} else if (Keys.isActionPressed(2)) {
-				int maxOffsetY = instruction.getTextHeight() - rectText.height;
+				int maxOffsetY = Math.max(0, instruction.getTextHeight() - rectText.height);
 				if (Resources.sysFont) {
 					textOffsetY += Font.getDefaultFont().getHeight() >> 1;
 					scrollUP = true;

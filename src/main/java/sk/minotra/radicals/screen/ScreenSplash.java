@@ -399,20 +399,20 @@ public class ScreenSplash implements IScreen
 			return;
 	
 			case MODE_COMPANY_LOGO:
-				// Logo mode sends one release here and another in the shared block below.
+				// Logo mode sends its one release here, which may already have opened the menu.
 				if( Keys.isKeyPressed(12)){
 					mainCanvas.keyReleased(12);
 				}else{
 					mainCanvas.keyReleased(11);
 				}
-			break;
+			return;
 			case MODE_SPLASH:
 			break;
 			default:
 				mainCanvas.keyReleased(11);
 			return;
 		}
-		// shared release for the logo and splash modes
+		// release for the splash mode
 		if( Keys.isKeyPressed(12)){
 			mainCanvas.keyReleased(12);
 		}else{
