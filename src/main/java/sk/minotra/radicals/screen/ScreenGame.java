@@ -675,7 +675,7 @@ public class ScreenGame implements IScreen{
 			 }
 			 else if ( Keys.isActionPressed( 2 ) ) 
 				{
-				   int maxOffsetY = Math.max(0, instruction.getTextHeight() - rectText.height);
+				   int maxOffsetY = instruction.getTextHeight() - rectText.height;
 				   if (Resources.sysFont)
 		            {
 		                textOffsetY += Font.getDefaultFont().getHeight() >> 1;
@@ -1574,7 +1574,7 @@ public class ScreenGame implements IScreen{
      */
     public void dragDown()
   	{
-    	int maxOffsetY =  Math.max(0, instruction.getTextHeight() -rectText.height) ;
+    	int maxOffsetY =  instruction.getTextHeight() -rectText.height ;
   	    if (Resources.sysFont)
   	    {
   	        textOffsetY += Font.getDefaultFont().getHeight() >> 1;

@@ -1434,7 +1434,7 @@ public class ScreenMenu implements IScreen {
 				}
 				needRepaint = true;
 			} else if (Keys.isActionPressed(2)) {
-				int maxOffsetY = Math.max(0, instruction.getTextHeight() - rectText.height);
+				int maxOffsetY = instruction.getTextHeight() - rectText.height;
 				if (Resources.sysFont) {
 					textOffsetY += Font.getDefaultFont().getHeight() >> 1;
 					scrollUP = true;
