@@ -50,8 +50,8 @@ public class Game implements RMSHandler{
 	
 	private int _iScore;
 	
-	private boolean _stsrtMoveLeft = false;
-	private boolean _stsrtMoveRight = false;
+	private boolean _startMoveLeft = false;
+	private boolean _startMoveRight = false;
 	
 	private int TOTAL_ROW = 10;
 	private int TOTAL_COL = 10;
@@ -61,7 +61,7 @@ public class Game implements RMSHandler{
 	private int _iTmpShift = 50;
 	
 	private int _iTmpPositionX = 0;
-	private int[] _iTmpPositionXw;
+	private int[] _iRowPositionY;
 	
 	private int _iTmpDefaultPositionX;
 	private int[] _iTmpDefaultPositionXw;
@@ -70,20 +70,20 @@ public class Game implements RMSHandler{
 	
 	private boolean _pressed = false;
 	
-	private Rectangle _Char;
+	private Rectangle _rectCharLastMove;
 	
 	public Game(){
 		init();
 	}
 	
 	private void init(){
-		_tapToStart = new PreparedText(Resources.resGFonts[0]);
+		_tapToStart = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 		
-		_sprWallHor1 = Resources.resSprs[1];
-		_sprWallHor2 = Resources.resSprs[2];
-		_sprWallVer = Resources.resSprs[3];
+		_sprWallHor1 = Resources.resSprs[Resources._SPR_WALL_HOR_1];
+		_sprWallHor2 = Resources.resSprs[Resources._SPR_WALL_HOR_2];
+		_sprWallVer = Resources.resSprs[Resources._SPR_WALL_VER];
 		
-		_sprChar = Resources.resSprs[14];
+		_sprChar = Resources.resSprs[Resources._SPR_CHARACTER];
 	}
 	
 	
@@ -117,23 +117,23 @@ public class Game implements RMSHandler{
 		_rectWorld = new Rectangle[TOTAL_COL][TOTAL_ROW];
 		_iWorld = new int[TOTAL_COL][TOTAL_ROW];
 		_iScores = new int[TOTAL_COL][TOTAL_ROW];
-		_iTmpPositionXw = new int[TOTAL_ROW]; 
+		_iRowPositionY = new int[TOTAL_ROW]; 
 		
 		_iStatus = _STATUS_INITLEVEL;
 		
-		_tapToStart = new PreparedText(Resources.resGFonts[0]);
+		_tapToStart = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 		
 		_rectTxt = new Rectangle(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		
 		_rectChar = new Rectangle(_rectArea.width / 2 - _sprChar.getWidth() / 2, _rectArea.height / 2 + _sprChar.getWidth() / 2, _sprChar.getWidth(), _sprChar.getWidth());
-		_Char = new Rectangle(_rectArea.width / 2 - _sprChar.getWidth() / 2, _rectArea.height / 2 + _sprChar.getWidth() / 2, _sprChar.getWidth(), _sprChar.getWidth());
+		_rectCharLastMove = new Rectangle(_rectArea.width / 2 - _sprChar.getWidth() / 2, _rectArea.height / 2 + _sprChar.getWidth() / 2, _sprChar.getWidth(), _sprChar.getWidth());
 		// The character x is kept in quarter pixels, and _iTmpShift is added per frame in that
 		// unit. With WIDTH 240 the shift is 26, so 6.5 px per frame.
 		_iTmpDefaultPositionX = _iTmpPositionX = _rectChar.x << 2;
 		_iTmpShift = MainCanvas.WIDTH / 9;
 		
-		_tapToStart.prepareText(Resources.resTexts[0].getHashedString(80), MainCanvas.WIDTH);
-		_tapToStart.prepareText(Resources.resTexts[0].getHashedString(81),  MainCanvas.WIDTH);
+		_tapToStart.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_EASY), MainCanvas.WIDTH);
+		_tapToStart.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MEDIUM),  MainCanvas.WIDTH);
 		
 		
 		// createWorld reads rectGameArea, so it has to be set first.
@@ -185,7 +185,7 @@ public class Game implements RMSHandler{
 				_rectWorld[_iX][_iY] = new Rectangle(rectGameArea.x + _sprWallHor1.getWidth() * _iX, rectGameArea.y - (_sprWallVer.getHeight() << 3) - ((_sprWallVer.getHeight() << 1) * _iY), _sprWallHor1.getWidth(), _sprWallVer.getHeight() << 1);
 				
 				// row position kept in fixed point
-				_iTmpPositionXw[_iY] = (_rectWorld[_iX][_iY].y << 200) << 1;
+				_iRowPositionY[_iY] = _rectWorld[_iX][_iY].y << 9;
 				
 				// setPos guarantees exactly one gap per row even if the test were met twice.
 				if(_iX == freePos && setPos == 0) {
@@ -219,11 +219,11 @@ public class Game implements RMSHandler{
 		updateWorld();
 		
 		if (_iStatus != _STATUS_GAMEOVER) {
-			if(_stsrtMoveLeft) {
+			if(_startMoveLeft) {
 				moveLeft();
 			}
 			
-			if(_stsrtMoveRight) {
+			if(_startMoveRight) {
 				moveRight();
 			}
 		}
@@ -244,15 +244,13 @@ public class Game implements RMSHandler{
 		int _iReset = 0;
 		
 		for(_iY = 0; _iY < TOTAL_ROW; _iY++) {
-			_iTmpPositionXw[_iY] += _iTmpShiftW;
+			_iRowPositionY[_iY] += _iTmpShiftW;
 			
 			for(_iX = 0; _iX < TOTAL_COL; _iX++) {
 				if(checkGameOver(_iX, _iY)){
 					return;
 				}
-				// Java uses only the low five bits of an int shift count, so ">> 200" shifts by 8
-				// and the total is 9, matching the packing in createWorld.
-				_rectWorld[_iX][_iY].y = _iTmpPositionXw[_iY] >> 200 >> 1;
+				_rectWorld[_iX][_iY].y = _iRowPositionY[_iY] >> 9;
 				
 				// Collision is tested both at the old and at the new row position, so a fast row
 				// cannot step over the character in one frame.
@@ -467,7 +465,7 @@ public class Game implements RMSHandler{
 				_rectWorld[_iX][_iY] = new Rectangle(rectGameArea.x + _sprWallHor1.getWidth() * _iX, _rectWorld[_iX][_iY - 1].y - (_sprWallVer.getHeight() << 1), _sprWallHor1.getWidth(), _sprWallVer.getHeight() << 1);
 			}
 			
-			_iTmpPositionXw[_iY] = (_rectWorld[_iX][_iY].y << 200) << 1;
+			_iRowPositionY[_iY] = _rectWorld[_iX][_iY].y << 9;
 			
 			if(_iX == freePos && setPos == 0) {
 				_iWorld[_iX][_iY] = wall + 1;
@@ -601,38 +599,38 @@ public class Game implements RMSHandler{
 	}
 	
 	public boolean isGameOver() {
-		return _iStatus == this._STATUS_GAMEOVER;
+		return _iStatus == _STATUS_GAMEOVER;
 	}
 	
 	public boolean isLevelDone() {
-		return _iStatus == this._STATUS_LEVELDONE;
+		return _iStatus == _STATUS_LEVELDONE;
 	}
 	
 	public boolean isInitGame() {
-		return _iStatus == this._STATUS_INITLEVEL;
+		return _iStatus == _STATUS_INITLEVEL;
 	}
 	
 	/**
-	 * Leaving past the left edge wraps the character to the right edge. _Char holds the previous
-	 * x, and its width holds the distance moved this frame.
+	 * Leaving past the left edge wraps the character to the right edge. _rectCharLastMove holds the
+	 * previous x, and its width holds the distance moved this frame.
 	 */
 	public void moveLeft() {
 		_iTmpPositionX -= _iTmpShift;
 		
-		_Char.x = _rectChar.x;
+		_rectCharLastMove.x = _rectChar.x;
 		
 		_rectChar.x = _iTmpPositionX >> 2;
 		
-		_Char.width = _Char.x - _rectChar.x;
+		_rectCharLastMove.width = _rectCharLastMove.x - _rectChar.x;
 		
 		if(_rectChar.x < rectGameArea.x) {
 			_rectChar.x = rectGameArea.width;
 			
-			_Char.x = _rectChar.x;
+			_rectCharLastMove.x = _rectChar.x;
 			
 			_iTmpDefaultPositionX = _iTmpPositionX = _rectChar.x << 2;
 			
-			_Char.width = _Char.x - _rectChar.x;
+			_rectCharLastMove.width = _rectCharLastMove.x - _rectChar.x;
 		}
 	}
 	
@@ -642,39 +640,39 @@ public class Game implements RMSHandler{
 	public void moveRight() {
 		_iTmpPositionX += _iTmpShift;
 		
-		_Char.x = _rectChar.x;
+		_rectCharLastMove.x = _rectChar.x;
 		
 		_rectChar.x = _iTmpPositionX >> 2;
 		
-		_Char.width = _rectChar.x - _Char.x;
+		_rectCharLastMove.width = _rectChar.x - _rectCharLastMove.x;
 		
 		if(_rectChar.x > rectGameArea.width) {
 			_rectChar.x = rectGameArea.x;
 			
-			_Char.x = _rectChar.x;
+			_rectCharLastMove.x = _rectChar.x;
 			
 			_iTmpDefaultPositionX = _iTmpPositionX = _rectChar.x << 2;
 			
-			_Char.width = _rectChar.x - _Char.x;
+			_rectCharLastMove.width = _rectChar.x - _rectCharLastMove.x;
 		}
 	}
 	
 	public void startMoveLeft() {
-		_stsrtMoveLeft = true;
-		_stsrtMoveRight = false;
+		_startMoveLeft = true;
+		_startMoveRight = false;
 	}
 	
 	public void startMoveRight() {
-		_stsrtMoveLeft = false;
-		_stsrtMoveRight = true;
+		_startMoveLeft = false;
+		_startMoveRight = true;
 	}
 	
 	public void endMoveLeft() {
-		_stsrtMoveLeft = false;
+		_startMoveLeft = false;
 	}
 
 	public void endMoveRight() {
-		_stsrtMoveRight = false;
+		_startMoveRight = false;
 	}
 
 	public void save(DataOutputStream dos, String rmsName) throws IOException {
