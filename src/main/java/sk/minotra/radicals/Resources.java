@@ -69,7 +69,7 @@ public class Resources {
 
 	public static ResourceBundle[] resTexts = new ResourceBundle[Resources.TOTAL_TEXTS];
 
-	public static int widht = 0;
+	public static int width = 0;
 
 	/**
 	 * Builds the per-resolution folder, e.g. w=240, h=320 gives "/240x320/". Call it before
@@ -79,9 +79,6 @@ public class Resources {
 	public static void initGraphicsDirs(int w, int h) {
 
 		String resolutionDir = w + "x" + h + "/";
-
-		graphicsBaseDir = "/" + resolutionDir;
-		graphicsDisplayDir = "/" + resolutionDir;
 
 		graphicsBaseDir = "/" + resolutionDir;
 		graphicsDisplayDir = "/" + resolutionDir;
@@ -503,23 +500,23 @@ public class Resources {
 		// one past 3 is out of range for the array.
 		if(resGFonts[gFontIdx] == null) {
 			switch(gFontIdx){
-				case 0:
+				case _GFONT_MAIN:
 					resImg = createImage(graphicsBaseDir + "text-menu-a-game-over.png");
 					if(resImg != null){
 						gFont = createGFontMain(resImg);
 					}
 					break;
-				case 1:
+				case _GFONT_SCORE:
 					resImg = createImage(graphicsBaseDir + "text-score-a-best.png");
 					if(resImg != null)
 						gFont = createGFontGameScore(resImg);
 					break;
-				case 2:
+				case _GFONT_GAME_OVER:
 					resImg = createImage(graphicsBaseDir + "game-over-cisla.png");
 					if(resImg != null)
 						gFont = createGFontGameOver(resImg);
 					break;
-				case 3:
+				case _GFONT_NUMBERS:
 					resImg = createImage(graphicsBaseDir + "level-cisla.png");
 					if(resImg != null)
 						gFont = createGFontNumbers(resImg);
@@ -660,7 +657,7 @@ public class Resources {
 		// Only index 0 has a file; any other index builds a bundle with a null path.
 		switch(textIdx)
 		{
-			case 0:
+			case TEXT_MAIN:
 				resPath = langDir + "m.csr";
 				break;
 		}
