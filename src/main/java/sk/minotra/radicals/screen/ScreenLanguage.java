@@ -165,7 +165,6 @@ public class ScreenLanguage implements IScreen {
 
 	@Override
 	public void pointerReleased(int x, int y) {
-		int oldIndex = selectedCompId;
 		// A release forwards key 12 only while it is recorded as pressed.
 		if (Keys.isKeyPressed(12)) {
 			mainCanvas.keyReleased(12);

@@ -69,7 +69,7 @@ public class ScreenSplash implements IScreen
 	{
 		
 		// Init sounds, Read from SettingsSound
-		Resources.loadImage(0);
+		Resources.loadImage(Resources._IMG_INLOGIC_LOGO);
 
 		modeDelay = MODE_TIME;
 		mode = MODE_COMPANY_LOGO;
@@ -82,14 +82,15 @@ public class ScreenSplash implements IScreen
 			MainCanvas.soundManager.SetSoundOn(false);
 		}
 		
-		Resources.loadText(0);
+		Resources.loadText(Resources.TEXT_MAIN);
 		mode = MODE_COMPANY_LOGO;
 		
-		// Images 0 and 4 and sprite 12 must be loaded before initImages and initSprites read them.
-		Resources.loadImages(new int[] { 0, 4 });
-		Resources.loadSprites(new int[] { 12 });
-		Resources.loadGFont(0);
-		Resources.loadText(0);
+		// The logo, the first menu background and the soft key icons must be loaded before
+		// initImages and initSprites read them.
+		Resources.loadImages(new int[] { Resources._IMG_INLOGIC_LOGO, Resources._IMG_MENU_BG_1 });
+		Resources.loadSprites(new int[] { Resources._SPR_ICONS_FK });
+		Resources.loadGFont(Resources._GFONT_MAIN);
+		Resources.loadText(Resources.TEXT_MAIN);
 		initImages();
 		initSprites();
 		prepareTxt();
@@ -97,33 +98,26 @@ public class ScreenSplash implements IScreen
 		// from it.
 		calculatePosition();
 		initAnimationControllers();
-		Resources.loadImages(new int[] { 4, 5, 6, 7, 8, 9, 10, 11, 12});
-		Image img4 = Resources.resImgs[4];
+		Resources.loadImages(new int[] { Resources._IMG_MENU_BG_1, Resources._IMG_MENU_BG_2, Resources._IMG_MENU_BG_3,
+				Resources._IMG_GAME_BG_1, Resources._IMG_GAME_BG_2, Resources._IMG_GAME_BG_3,
+				Resources._IMG_GAME_OVER_BG_1, Resources._IMG_GAME_OVER_BG_2, Resources._IMG_GAME_OVER_BG_3});
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img5 = Resources.resImgs[5];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img6 = Resources.resImgs[6];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img7 = Resources.resImgs[7];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img8 = Resources.resImgs[8];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img9 = Resources.resImgs[9];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img10 = Resources.resImgs[10];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img11 = Resources.resImgs[11];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);
-		Image img12 = Resources.resImgs[12];
 		Image.setImageConfig(Bitmap.Config.ARGB_8888);	
 
 	}
 
 	public void afterHide()
 	{
-		Resources.freeImages(new int[] { 0 , 4});
-		Resources.freeSprites(new int[] { 12 });
-		Resources.loadGFont(0);
+		Resources.freeImages(new int[] { Resources._IMG_INLOGIC_LOGO, Resources._IMG_MENU_BG_1 });
+		Resources.freeSprites(new int[] { Resources._SPR_ICONS_FK });
+		Resources.loadGFont(Resources._GFONT_MAIN);
 		freeGraphics();
 	}
 
@@ -159,13 +153,13 @@ public class ScreenSplash implements IScreen
 
 	private void initImages()
 	{
-		_corpLogo = Resources.resImgs[0];
-		_imgBg = Resources.resImgs[4];
+		_corpLogo = Resources.resImgs[Resources._IMG_INLOGIC_LOGO];
+		_imgBg = Resources.resImgs[Resources._IMG_MENU_BG_1];
 	}
 
 	private void initSprites()
 	{
-		_icons = Resources.resSprs[12];
+		_icons = Resources.resSprs[Resources._SPR_ICONS_FK];
 	}
 
 	private void freeGraphics()
@@ -185,19 +179,19 @@ public class ScreenSplash implements IScreen
 	 * Process interuption (incoming call or something...): keeps the remaining
 	 * logo time and resets keys, because after return keys can be locked.
 	 */
-	long pokus = 0;
+	long savedModeDelay = 0;
 	private boolean hideLogo = false;
 	public void beforeInteruption()
 	{
 		// Saving and restoring the remaining time keeps an interruption from using up the logo
 		// time.
-		pokus = modeDelay;
+		savedModeDelay = modeDelay;
 		Keys.resetAllPressedKeysAndActions();
 	}
 
 	public void afterInteruption()
 	{
-		modeDelay = pokus;
+		modeDelay = savedModeDelay;
 		Keys.resetAllPressedKeysAndActions();
 	}
 
@@ -217,7 +211,7 @@ public class ScreenSplash implements IScreen
 		// Runs on every frame after the time is up until the menu is shown.
 		if (modeDelay < 0)
 		{
-			Resources.freeImage(0);
+			Resources.freeImage(Resources._IMG_INLOGIC_LOGO);
 			if (SoundSettings.load() == 1)
 			{
 				MainCanvas.soundManager.SetSoundOn(true);
@@ -260,7 +254,7 @@ public class ScreenSplash implements IScreen
 	 */
 	private void nextMode()
 	{
-		Resources.freeImage(0);
+		Resources.freeImage(Resources._IMG_INLOGIC_LOGO);
 		if (SoundSettings.load() == 1)
 		{
 			MainCanvas.soundManager.SetSoundOn(true);
@@ -284,7 +278,7 @@ public class ScreenSplash implements IScreen
 		paintBackground(g);
 		if (mode == MODE_ENABLE_MUSIC_QUESTION )
 		{
-			g.drawImage(Resources.resImgs[0], 0, 0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Resources.resImgs[Resources._IMG_INLOGIC_LOGO], 0, 0, Graphics.TOP | Graphics.LEFT);
 		}
 		else
 		{
