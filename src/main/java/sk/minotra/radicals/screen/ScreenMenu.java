@@ -172,51 +172,53 @@ public class ScreenMenu implements IScreen {
 	}
 
 	private void loadResources() {
-		Resources.loadImages(new int[] { 0, 1, 2, 3, 4, 5, 6 });
-		// This list, including the repeated 16, must match the one in freeResources so that every
-		// sprite loaded here is released in afterHide.
+		Resources.loadImages(new int[] { Resources._IMG_INLOGIC_LOGO, Resources._IMG_MENU_LOGO_1, Resources._IMG_MENU_LOGO_2,
+				Resources._IMG_MENU_LOGO_3, Resources._IMG_MENU_BG_1, Resources._IMG_MENU_BG_2, Resources._IMG_MENU_BG_3 });
+		// This list, including the repeated menu icon selector, must match the one in freeResources
+		// so that every sprite loaded here is released in afterHide.
 		Resources.loadSprites(new int[] {
-				13,
-				7,
-				8,
-				12,
-				11,
-				16,
-				9,
-				4, 
-				5, 
-				6, 
-				16
+				Resources._SPR_ARROWS,
+				Resources._SPR_ICON_PLAY,
+				Resources._SPR_ICON_PLAY_SELECTOR,
+				Resources._SPR_ICONS_FK,
+				Resources._SPR_ICONS_MENU,
+				Resources._SPR_ICONS_MENU_SELECTOR,
+				Resources._SPR_MENU_SELECTOR,
+				Resources._SPR_WINDOW_1,
+				Resources._SPR_WINDOW_2,
+				Resources._SPR_WINDOW_3,
+				Resources._SPR_ICONS_MENU_SELECTOR
 				 });
 		
-		Resources.loadGFont(0);
-		Resources.loadGFont(1);
+		Resources.loadGFont(Resources._GFONT_MAIN);
+		Resources.loadGFont(Resources._GFONT_SCORE);
 		
-		Resources.loadText(0);
+		Resources.loadText(Resources.TEXT_MAIN);
 		
-		// Images 4, 5 and 6 are the backgrounds that initMode selects for modes 0, 1 and 2.
-		Resources.resImgs[4].setImageConfig(Bitmap.Config.ARGB_8888);
-		Resources.resImgs[5].setImageConfig(Bitmap.Config.ARGB_8888);
-		Resources.resImgs[6].setImageConfig(Bitmap.Config.ARGB_8888);
+		// The three menu backgrounds are the ones that initMode selects for modes 0, 1 and 2.
+		Resources.resImgs[Resources._IMG_MENU_BG_1].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_MENU_BG_2].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_MENU_BG_3].setImageConfig(Bitmap.Config.ARGB_8888);
 	}
 
 	private void freeResources() {
-		Resources.freeImages(new int[] { 0, 1, 2, 3, 4, 5, 6 });
+		Resources.freeImages(new int[] { Resources._IMG_INLOGIC_LOGO, Resources._IMG_MENU_LOGO_1, Resources._IMG_MENU_LOGO_2,
+				Resources._IMG_MENU_LOGO_3, Resources._IMG_MENU_BG_1, Resources._IMG_MENU_BG_2, Resources._IMG_MENU_BG_3 });
 		Resources.freeSprites(new int[] {
-				13,
-				7,
-				8,
-				12,
-				11,
-				16,
-				9,
-				4, 
-				5, 
-				6,
-				16
+				Resources._SPR_ARROWS,
+				Resources._SPR_ICON_PLAY,
+				Resources._SPR_ICON_PLAY_SELECTOR,
+				Resources._SPR_ICONS_FK,
+				Resources._SPR_ICONS_MENU,
+				Resources._SPR_ICONS_MENU_SELECTOR,
+				Resources._SPR_MENU_SELECTOR,
+				Resources._SPR_WINDOW_1,
+				Resources._SPR_WINDOW_2,
+				Resources._SPR_WINDOW_3,
+				Resources._SPR_ICONS_MENU_SELECTOR
 				 });
-		Resources.freeGFont(0);
-		Resources.freeGFont(1);
+		Resources.freeGFont(Resources._GFONT_MAIN);
+		Resources.freeGFont(Resources._GFONT_SCORE);
 	}
 
 	private void initDimensions() {
@@ -226,34 +228,34 @@ public class ScreenMenu implements IScreen {
 	
 
 	private void initImages() {
-		_imgGameLogo = Resources.resImgs[1];
-		_imgCorpLogo = Resources.resImgs[0];
-		_imgMenuBg = Resources.resImgs[4];
+		_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_1];
+		_imgCorpLogo = Resources.resImgs[Resources._IMG_INLOGIC_LOGO];
+		_imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG_1];
 	}
 
 	private void initSprites() {
-		_sprArrows = Resources.resSprs[13];
-		_sprIconPlay = Resources.resSprs[7];
-		_sprIconPlaySelector = Resources.resSprs[8];
-		_sprIconsFk = Resources.resSprs[12];
-		_sprIconsMenu = Resources.resSprs[11];
-		_sprIconsMenuSelector = Resources.resSprs[16];
-		_sprTxtSelector = Resources.resSprs[9];
+		_sprArrows = Resources.resSprs[Resources._SPR_ARROWS];
+		_sprIconPlay = Resources.resSprs[Resources._SPR_ICON_PLAY];
+		_sprIconPlaySelector = Resources.resSprs[Resources._SPR_ICON_PLAY_SELECTOR];
+		_sprIconsFk = Resources.resSprs[Resources._SPR_ICONS_FK];
+		_sprIconsMenu = Resources.resSprs[Resources._SPR_ICONS_MENU];
+		_sprIconsMenuSelector = Resources.resSprs[Resources._SPR_ICONS_MENU_SELECTOR];
+		_sprTxtSelector = Resources.resSprs[Resources._SPR_MENU_SELECTOR];
 		
-		// Takes the first non-null of sprites 5, 6 and 4. freeGraphics nulls _sprWindow, so the
-		// choice is made again on every show.
-		if( _sprWindow == null ) _sprWindow = Resources.resSprs[5];
-		if( _sprWindow == null ) _sprWindow = Resources.resSprs[6];
-		if( _sprWindow == null ) _sprWindow = Resources.resSprs[4];
+		// Takes the first non-null of the second, third and first window sprites. freeGraphics
+		// nulls _sprWindow, so the choice is made again on every show.
+		if( _sprWindow == null ) _sprWindow = Resources.resSprs[Resources._SPR_WINDOW_2];
+		if( _sprWindow == null ) _sprWindow = Resources.resSprs[Resources._SPR_WINDOW_3];
+		if( _sprWindow == null ) _sprWindow = Resources.resSprs[Resources._SPR_WINDOW_1];
 	}
 
 	public void initTxt() {
-		menuItem = new PreparedText(Resources.resGFonts[0]);
-		versionOfGame = new PreparedText(Resources.resGFonts[1]);// small
+		menuItem = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+		versionOfGame = new PreparedText(Resources.resGFonts[Resources._GFONT_SCORE]);// small
 																					// font
-		instruction = new PreparedText(Resources.resGFonts[1]);// small
-		navigationKeysBB = new PreparedText(Resources.resGFonts[1]);
-		_ptDifficulty = new PreparedText(Resources.resGFonts[0]);
+		instruction = new PreparedText(Resources.resGFonts[Resources._GFONT_SCORE]);// small
+		navigationKeysBB = new PreparedText(Resources.resGFonts[Resources._GFONT_SCORE]);
+		_ptDifficulty = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
 	}
 	
 	private void initAnimationSequences() {
@@ -404,20 +406,20 @@ public class ScreenMenu implements IScreen {
 		if( _iMode >= 3  ) _iMode = 0;
 		if( _iMode == 1 )
 		{
-			_imgGameLogo = Resources.resImgs[2];
-			_imgMenuBg = Resources.resImgs[5];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_2];
+			_imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG_2];
 			_iColorBg = 0x21617E;
 		}
 		else if( _iMode == 2 )
 		{
-			_imgGameLogo = Resources.resImgs[3];
-			_imgMenuBg = Resources.resImgs[6];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_3];
+			_imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG_3];
 			_iColorBg = 0x72C392;
 		}
 		else
 		{
-			_imgGameLogo = Resources.resImgs[1];
-			_imgMenuBg = Resources.resImgs[4];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_1];
+			_imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG_1];
 			_iColorBg = 0xEF6E58;
 		}
 	}
@@ -428,20 +430,20 @@ public class ScreenMenu implements IScreen {
 		if( _iMode >= 3  ) _iMode = 0;
 		if( _iMode == 1 )
 		{
-			_imgGameLogo = Resources.resImgs[2];
-			_imgMenuBg = Resources.resImgs[5];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_2];
+			_imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG_2];
 			_iColorBg = 0x21617E;
 		}
 		else if( _iMode == 2 )
 		{
-			_imgGameLogo = Resources.resImgs[3];
-			_imgMenuBg = Resources.resImgs[6];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_3];
+			_imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG_3];
 			_iColorBg = 0x72C392;
 		}
 		else
 		{
-			_imgGameLogo = Resources.resImgs[1];
-			_imgMenuBg = Resources.resImgs[4];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_1];
+			_imgMenuBg = Resources.resImgs[Resources._IMG_MENU_BG_1];
 			_iColorBg = 0xEF6E58;
 		}
 	}
@@ -465,10 +467,10 @@ public class ScreenMenu implements IScreen {
 		textOffsetY = 0;
 		// rectPanel and rectText must already exist, because the texts are wrapped to their
 		// widths.
-		String controls = Resources.resTexts[0].getHashedString(17);
+		String controls = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_CONTROLS_TOUCH_1);
 		
 		versionOfGame.prepareText((((X.singleton.getAppProperty("MIDlet-Name")).toUpperCase()) + ", " + (X.singleton.getAppProperty("MIDlet-Version"))), rectPanel.width);
-		instruction.prepareText(Resources.resTexts[0].getHashedString(1) + "\n\n" + 
+		instruction.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS) + "\n\n" + 
 								controls + "\n\n", rectText.width);
 		 
 		// Pulls the wrapped instruction lines 2 px closer together.
@@ -506,7 +508,7 @@ public class ScreenMenu implements IScreen {
 		int rectTextOffsetX = 0;
 		int rectTextOffsetY = 0;
 		
-		int itemHeight = Resources.resGFonts[0].getHeight();
+		int itemHeight = Resources.resGFonts[Resources._GFONT_MAIN].getHeight();
 		int itemWidth = _WIDTH;
 		int posX = _WIDTH >> 1;
 		int posY = (_HEIGHT >> 1) - (itemHeight << 1);
@@ -768,7 +770,7 @@ public class ScreenMenu implements IScreen {
 	}
 
 	private void paintQuit(Graphics g) {
-		versionOfGame.prepareText(Resources.resTexts[0].getHashedString(2), rectText.width);
+		versionOfGame.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_REALY_QUIT), rectText.width);
 		versionOfGame.drawText(g, rectText,
 				0, 96);
 	}
@@ -915,23 +917,23 @@ public class ScreenMenu implements IScreen {
 		if (_idx == COMP_ID_MODE) {
 			if( _iMode == 0 )
 			{
-				_sText = Resources.resTexts[0].getHashedString(81);
+				_sText = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MEDIUM);
 			}
 			else if( _iMode == 1 )
 			{
-				_sText = Resources.resTexts[0].getHashedString(82);
+				_sText = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_HARD);
 			}
 			else
 			{
-				_sText = Resources.resTexts[0].getHashedString(80);
+				_sText = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_EASY);
 			}
 			
 		} else if (_idx == COMP_ID_INSTRUCTIONS_TXT) {
-			_sText = Resources.resTexts[0].getHashedString(22);
+			_sText = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT);
 		} else if (_idx == COMP_ID_ABOUT_TXT) {
-			_sText = Resources.resTexts[0].getHashedString(23);
+			_sText = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ABOUT);
 		} else if (_idx == COMP_ID_SCORE) {
-			_sText = Resources.resTexts[0].getHashedString(10);
+			_sText = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SCORE);
 		} else {
 			_sText = "NAN";
 		}
@@ -1014,8 +1016,7 @@ public class ScreenMenu implements IScreen {
 									keyCode)) {
 								// Hands control to the game screen in the current mode and swaps
 								// menu music for game music, but only when sound is on.
-								ScreenGame sg = new ScreenGame(mainCanvas, _iMode);
-								mainCanvas.changeLastActiveScreen(sg);
+								mainCanvas.changeLastActiveScreen(new ScreenGame(mainCanvas, _iMode));
 								if( MainCanvas.soundManager.IsSoundOn() )
 								{
 									MainCanvas.soundManager.Stop();
@@ -1224,9 +1225,7 @@ public class ScreenMenu implements IScreen {
 				if (rectItems[i].contains(x, y)) {
 					if(getButtonPerScreen(i)) {
 						if(actualSceen == SCREEN_OPTIONS && i == COMP_ID_PLAY) {
-							i++;
-							i++;
-							i++;
+							i += 3;
 						}
 						selectedCompId = i;
 						lastItem = selectedCompId;
@@ -1292,7 +1291,7 @@ public class ScreenMenu implements IScreen {
 					scrollUP = true;
 					scrollDOWN = true;
 				} else {
-					textOffsetY += Resources.resGFonts[0].getHeight() >> 1;
+					textOffsetY += Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
 					scrollUP = true;
 					scrollDOWN = true;
 				}
@@ -1312,7 +1311,7 @@ public class ScreenMenu implements IScreen {
 					scrollUP = true;
 					scrollDOWN = true;
 				} else {
-					textOffsetY -= Resources.resGFonts[0].getHeight() >> 1;
+					textOffsetY -= Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
 					scrollUP = true;
 					scrollDOWN = true;
 				}
@@ -1423,7 +1422,7 @@ public class ScreenMenu implements IScreen {
 					scrollUP = true;
 					scrollDOWN = true;
 				} else {
-					textOffsetY -= Resources.resGFonts[0].getHeight() >> 1;
+					textOffsetY -= Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
 					scrollUP = true;
 					scrollDOWN = true;
 				}
@@ -1440,7 +1439,7 @@ public class ScreenMenu implements IScreen {
 					scrollUP = true;
 					scrollDOWN = true;
 				} else {
-					textOffsetY += Resources.resGFonts[0].getHeight() >> 1;
+					textOffsetY += Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
 					scrollUP = true;
 					scrollDOWN = true;
 				}
