@@ -49,7 +49,7 @@ public class ScreenGame implements IScreen{
 	private static final int COMP_ID_RESUME = 2;
 	private static final int COMP_ID_MENU = 1;
 	private static final int COMP_ID_RESTART = 3;
-	private static final int COMP_ID_HINT = 0;
+	private static final int COMP_ID_LEFT_FK = 0;
 	private static final int COMP_ID_MAINMENU = 5;
 	private static final int COMP_ID_SOUNDS = 4;
     private static final int COMP_ID_INSTRUCTION = 6;
@@ -148,16 +148,16 @@ public class ScreenGame implements IScreen{
 	{
 	
 		
-		Resources.loadText(0);
-		menuItem = new PreparedText(  Resources.resGFonts[ 0 ] );
-		instruction = new PreparedText(  Resources.resGFonts[ 1 ] );
+		Resources.loadText(Resources.TEXT_MAIN);
+		menuItem = new PreparedText(  Resources.resGFonts[Resources._GFONT_MAIN] );
+		instruction = new PreparedText(  Resources.resGFonts[Resources._GFONT_SCORE] );
 		
-		menuItem = new PreparedText( Resources.resGFonts[0] );
-	    actualScore = new PreparedText( Resources.resGFonts[0] );
-	    bestScore = new PreparedText( Resources.resGFonts[1] );
+		menuItem = new PreparedText( Resources.resGFonts[Resources._GFONT_MAIN] );
+	    actualScore = new PreparedText( Resources.resGFonts[Resources._GFONT_MAIN] );
+	    bestScore = new PreparedText( Resources.resGFonts[Resources._GFONT_SCORE] );
 	   
-		navigationKeysBB = new PreparedText( Resources.resGFonts[1] );
-		_ptMessages = new PreparedText( Resources.resGFonts[1]);
+		navigationKeysBB = new PreparedText( Resources.resGFonts[Resources._GFONT_SCORE] );
+		_ptMessages = new PreparedText( Resources.resGFonts[Resources._GFONT_SCORE]);
 
 	}
 	
@@ -192,26 +192,27 @@ public class ScreenGame implements IScreen{
 	    if ( _iMode == NORMAL )
 	    {
 	    
-	    	Resources.loadImages(new int[] {  7 ,   10 ,1    });
+	    	Resources.loadImages(new int[] { Resources._IMG_GAME_BG_1, Resources._IMG_GAME_OVER_BG_1, Resources._IMG_MENU_LOGO_1 });
 	    }
 	    else if ( _iMode == HARD )
 	    {
-	    	Resources.loadImages(new int[] {  8,11 ,2 });
+	    	Resources.loadImages(new int[] { Resources._IMG_GAME_BG_2, Resources._IMG_GAME_OVER_BG_2, Resources._IMG_MENU_LOGO_2 });
 	    }else if ( _iMode == EASY )
 	    {
-	    	Resources.loadImages(new int[] {  9,12 ,3 });
+	    	Resources.loadImages(new int[] { Resources._IMG_GAME_BG_3, Resources._IMG_GAME_OVER_BG_3, Resources._IMG_MENU_LOGO_3 });
 	    }
-		Resources.loadSprites(new int[] { 13, 14, 17,12  ,1,2,3,9});
-		Resources.loadGFonts(new int[] {0 ,2 ,1});
+		Resources.loadSprites(new int[] { Resources._SPR_ARROWS, Resources._SPR_CHARACTER, Resources._SPR_ICONS_GAME_OVER_SELECTOR,
+				Resources._SPR_ICONS_FK, Resources._SPR_WALL_HOR_1, Resources._SPR_WALL_HOR_2, Resources._SPR_WALL_VER, Resources._SPR_MENU_SELECTOR });
+		Resources.loadGFonts(new int[] { Resources._GFONT_MAIN, Resources._GFONT_GAME_OVER, Resources._GFONT_SCORE });
 		
 
 		// The background and game-over images of all three modes get a 32-bit ARGB config.
-		Resources.resImgs[   7  ].setImageConfig(Bitmap.Config.ARGB_8888);
-		Resources.resImgs[   8  ].setImageConfig(Bitmap.Config.ARGB_8888);
-		Resources.resImgs[   9  ].setImageConfig(Bitmap.Config.ARGB_8888);
-		Resources.resImgs[    10   ].setImageConfig(Bitmap.Config.ARGB_8888);
-		Resources.resImgs[    11   ].setImageConfig(Bitmap.Config.ARGB_8888);
-		Resources.resImgs[    12    ].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_GAME_BG_1].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_GAME_BG_2].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_GAME_BG_3].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_GAME_OVER_BG_1].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_GAME_OVER_BG_2].setImageConfig(Bitmap.Config.ARGB_8888);
+		Resources.resImgs[Resources._IMG_GAME_OVER_BG_3].setImageConfig(Bitmap.Config.ARGB_8888);
 		
 	   
 	}
@@ -220,17 +221,18 @@ public class ScreenGame implements IScreen{
 	    if ( _iMode == NORMAL )
 	    {
 	    
-	    	Resources.freeImages(new int[] {  7 ,   10 ,1    });
+	    	Resources.freeImages(new int[] { Resources._IMG_GAME_BG_1, Resources._IMG_GAME_OVER_BG_1, Resources._IMG_MENU_LOGO_1 });
 	    }
 	    else if ( _iMode == HARD )
 	    {
-	    	Resources.freeImages(new int[] {  8,11 ,2 });
+	    	Resources.freeImages(new int[] { Resources._IMG_GAME_BG_2, Resources._IMG_GAME_OVER_BG_2, Resources._IMG_MENU_LOGO_2 });
 	    }else if ( _iMode == EASY )
 	    {
-	    	Resources.freeImages(new int[] {  9,12 ,3, 9 });
+	    	Resources.freeImages(new int[] { Resources._IMG_GAME_BG_3, Resources._IMG_GAME_OVER_BG_3, Resources._IMG_MENU_LOGO_3, Resources._IMG_GAME_BG_3 });
 	    }
-		Resources.freeSprites(new int[] { 13, 14, 17,12  ,1,2,3});
-		Resources.freeGFonts(new int[] {0 ,2 ,1});
+		Resources.freeSprites(new int[] { Resources._SPR_ARROWS, Resources._SPR_CHARACTER, Resources._SPR_ICONS_GAME_OVER_SELECTOR,
+				Resources._SPR_ICONS_FK, Resources._SPR_WALL_HOR_1, Resources._SPR_WALL_HOR_2, Resources._SPR_WALL_VER });
+		Resources.freeGFonts(new int[] { Resources._GFONT_MAIN, Resources._GFONT_GAME_OVER, Resources._GFONT_SCORE });
 	
 	}
 
@@ -247,27 +249,27 @@ public class ScreenGame implements IScreen{
 		if(  _iMode == EASY )
 		{
 		
-			_imgGameLogo = Resources.resImgs[3];
-			_imgMenuBg =  Resources.resImgs[ 9];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_3];
+			_imgMenuBg =  Resources.resImgs[Resources._IMG_GAME_BG_3];
 	
 			
-			_imgGameOver = Resources.resImgs[12];
+			_imgGameOver = Resources.resImgs[Resources._IMG_GAME_OVER_BG_3];
 		}
 		else if(  _iMode == HARD )
 		{
     
-			_imgGameLogo = Resources.resImgs[2];
-			_imgMenuBg =  Resources.resImgs[ 8];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_2];
+			_imgMenuBg =  Resources.resImgs[Resources._IMG_GAME_BG_2];
 	
-			_imgGameOver = Resources.resImgs[11];
+			_imgGameOver = Resources.resImgs[Resources._IMG_GAME_OVER_BG_2];
 		}
 		else
 		{
 			
-			_imgGameLogo = Resources.resImgs[1];
-			_imgMenuBg =  Resources.resImgs[ 7];
+			_imgGameLogo = Resources.resImgs[Resources._IMG_MENU_LOGO_1];
+			_imgMenuBg =  Resources.resImgs[Resources._IMG_GAME_BG_1];
 	
-			_imgGameOver = Resources.resImgs[10];
+			_imgGameOver = Resources.resImgs[Resources._IMG_GAME_OVER_BG_1];
 			
 		}
         
@@ -275,11 +277,11 @@ public class ScreenGame implements IScreen{
 
 	private void initSprites() {
 		
-		_sprArrows = Resources.resSprs[13];
-		_sprIconsFk = Resources.resSprs[12];
-		_sprIconsMenu = Resources.resSprs[11];
-		_sprIconsMenuSelector = Resources.resSprs[16];
-		_sprTxtSelector = Resources.resSprs[9];
+		_sprArrows = Resources.resSprs[Resources._SPR_ARROWS];
+		_sprIconsFk = Resources.resSprs[Resources._SPR_ICONS_FK];
+		_sprIconsMenu = Resources.resSprs[Resources._SPR_ICONS_MENU];
+		_sprIconsMenuSelector = Resources.resSprs[Resources._SPR_ICONS_MENU_SELECTOR];
+		_sprTxtSelector = Resources.resSprs[Resources._SPR_MENU_SELECTOR];
 	}
 
 	private void freeGraphics() {
@@ -297,14 +299,14 @@ public class ScreenGame implements IScreen{
 	private void prepareTxt() {
 		
 		initTxt();
-		String textBB = Resources.resTexts[0].getHashedString( 17 );
+		String textBB = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_CONTROLS_TOUCH_1);
 		// The trailing blank lines add to the instruction text height, which raises the scroll
 		// limit in textMove.
 		textBB += "\n\n\n\n";
 		String nextMessages = textBB;
 		nextMessages += "\n\n\n\n";
 		
-	    instruction.prepareText(Resources.resTexts[0].getHashedString( 1 )+ "\n\n"+nextMessages,rectText.width);
+	    instruction.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MAIN_INSTRUCTIONS)+ "\n\n"+nextMessages,rectText.width);
 	    instruction.setLineHeightCorrection( -2 );
 	    
 	    loadBestScore();
@@ -461,7 +463,7 @@ public class ScreenGame implements IScreen{
 
 
 	private void calculatePositions() {
-		final int MAIN_MENU_TXT_HEIGHT = Resources.resGFonts[ 0 ].getHeight();
+		final int MAIN_MENU_TXT_HEIGHT = Resources.resGFonts[Resources._GFONT_MAIN].getHeight();
 
 		int widthTXT = _WIDTH;
 		
@@ -475,7 +477,7 @@ public class ScreenGame implements IScreen{
 		int hh_panel = height;
 		rectPanel = new Rectangle( 0 , hh_panel, _WIDTH, _HEIGHT-hh_panel );
 
-    	 int  _iWallWidth =  Resources.resSprs[1].getWidth();
+    	 int  _iWallWidth =  Resources.resSprs[Resources._SPR_WALL_HOR_1].getWidth();
     	 // Operator precedence makes this (_WIDTH % wall) >> 1, so the leftover width is split
     	 // evenly on both sides. For a 240 wide screen and a 22 wide wall sprite, 240 % 22 = 20,
     	 // so the offset is 10 and _gaWidth is 10 * 22 = 220.
@@ -521,7 +523,7 @@ public class ScreenGame implements IScreen{
 		
 		
 		// soft key rectangles
-		rectItems[COMP_ID_HINT] = rectLeftFk = new Rectangle( _sprIconsFk.getWidth()  , MainCanvas.HEIGHT - _sprIconsFk.getHeight(), _sprIconsFk.getWidth(), _sprIconsFk.getHeight() );
+		rectItems[COMP_ID_LEFT_FK] = rectLeftFk = new Rectangle( _sprIconsFk.getWidth()  , MainCanvas.HEIGHT - _sprIconsFk.getHeight(), _sprIconsFk.getWidth(), _sprIconsFk.getHeight() );
 	
 		rectItems[COMP_ID_MENU] = rectRightFk = new Rectangle(  MainCanvas.WIDTH - (_sprIconsFk.getWidth()<<1) , MainCanvas.HEIGHT - _sprIconsFk.getHeight(), _sprIconsFk.getWidth(), _sprIconsFk.getHeight()  );
 		
@@ -536,9 +538,7 @@ public class ScreenGame implements IScreen{
 		
 		
 	  	
-	  	// Label slots are indexed by the _TXT constants, and COMP_ID_HINT equals
-	  	// COMP_ID_RESTART_TXT, so slot 0 holds the restart label.
-	  	rectItems_TXT[COMP_ID_HINT ] = new Rectangle( _sprIconsFk.getWidth() + ( _sprIconsFk.getWidth() >> 2 ) + xItem, yTXT  , widthTXT, height);
+	  	rectItems_TXT[COMP_ID_RESTART_TXT] = new Rectangle( _sprIconsFk.getWidth() + ( _sprIconsFk.getWidth() >> 2 ) + xItem, yTXT  , widthTXT, height);
 		
 		yTXT += MAIN_MENU_TXT_HEIGHT /10+  MAIN_MENU_TXT_HEIGHT   + _sprTxtSelector.getHeight();
 		rectItems_TXT[COMP_ID_SOUNDS_TXT] = new Rectangle( _sprIconsFk.getWidth() + ( _sprIconsFk.getWidth() >> 2 ) + xItem, yTXT  , widthTXT, height);
@@ -555,7 +555,7 @@ public class ScreenGame implements IScreen{
 		// are the ones paintMenuDialogItems uses.
 		yTXT = _imgGameLogo.getHeight()+ (_HEIGHT - _imgGameLogo.getHeight() - ( MAIN_MENU_TXT_HEIGHT /10+  MAIN_MENU_TXT_HEIGHT   + _sprTxtSelector.getHeight())*4 >>1);
 	  	
-		rectItems_TXT[COMP_ID_HINT] = new Rectangle(  0, yTXT  , widthTXT, height);
+		rectItems_TXT[COMP_ID_RESTART_TXT] = new Rectangle(  0, yTXT  , widthTXT, height);
 		
 		yTXT += MAIN_MENU_TXT_HEIGHT /10+  MAIN_MENU_TXT_HEIGHT   + _sprTxtSelector.getHeight();
 		rectItems_TXT[COMP_ID_SOUNDS_TXT] = new Rectangle( 0, yTXT  , widthTXT, height);
@@ -661,7 +661,7 @@ public class ScreenGame implements IScreen{
 	            }
 	            else
 	            {
-	                textOffsetY -= Resources.resGFonts[ 0 ].getHeight() >> 1;
+	                textOffsetY -= Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
 	                scrollUP = true;
 	                scrollDOWN =true;
 	            }
@@ -684,7 +684,7 @@ public class ScreenGame implements IScreen{
 		            }
 		            else
 		            {
-		                textOffsetY += Resources.resGFonts[ 0 ].getHeight() >> 1;
+		                textOffsetY += Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
 		                scrollUP = true;
 		                scrollDOWN =true;
 		            }
@@ -746,18 +746,13 @@ public class ScreenGame implements IScreen{
 	 
 	    public void paintBackground( Graphics g )
 	    {
-	        int x = _WIDTH >> 1;
-	        int y = _HEIGHT >> 1;
-		
-		    g.drawImage(_imgMenuBg,x,y,96);
+		    g.drawImage(_imgMenuBg,_WIDTH >> 1,_HEIGHT >> 1,96);
 	    }
 	
 	
 	public void paintGameLogo(Graphics g)
 	{
-		int x = rectTopBig.x;
-        int y = rectTopBig.y;
-		g.drawImage(_imgGameLogo,x,y,80);
+		g.drawImage(_imgGameLogo,rectTopBig.x,rectTopBig.y,80);
 	}
 	
 	private void paintInstrusctionTxt(Graphics g) 
@@ -771,26 +766,26 @@ public class ScreenGame implements IScreen{
 		
 		if ( status == STATUS_REALY_QUIT) {
 				
-			_ptMessages.prepareText( Resources.resTexts[0].getHashedString( 77 ),  rectText.width );
+			_ptMessages.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INGAME_REALY_QUIT),  rectText.width );
 			_ptMessages.drawText(  g, rectText, _ptMessages.getTextHeight() >> 1,96  );
 		} else
 			
 		if ( status == STATUS_RESTARTSCREEN )
 		{
 			
-			_ptMessages.prepareText( Resources.resTexts[ 0 ].getHashedString( 78 ),  rectText.width  );
+			_ptMessages.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESTART_QUESTIONS),  rectText.width  );
 			_ptMessages.drawText(  g, rectText, _ptMessages.getTextHeight() >> 1,96  );
 			
 		} else if ( status == STATUS_RESULTDIALOG )
 		{
 		
 		    g.drawImage(_imgGameOver,rectText.getCenterX(),rectText.getCenterY(),96);
-		    String resultMessage = Resources.resTexts[ 0 ].getHashedString( 13 );
-		    String nect = "\n"+Resources.resTexts[0].getHashedString( 10 )+" : "+RMSObjects.game.getScore()+
-		    "\n"+Resources.resTexts[ 0 ].getHashedString( 83 )+ ": " +bestScoreSave;
+		    String resultMessage = Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_GAMEOVER);
+		    String scoreLines = "\n"+Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_SCORE)+" : "+RMSObjects.game.getScore()+
+		    "\n"+Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_BEST)+ ": " +bestScoreSave;
 		    _ptMessages.prepareText(resultMessage,  rectText.width  );
 		    _ptMessages.drawText(  g, rectText, _ptMessages.getTextHeight() <<1,96  );
-		    _ptMessages.prepareText( nect  ,  rectText.width  );
+		    _ptMessages.prepareText( scoreLines  ,  rectText.width  );
 			_ptMessages.drawText(  g, rectText, _ptMessages.getTextHeight() >> 1,96  );
 			
 		} else if ( status == STATUS_GAME && RMSObjects.game.isInitGame() )
@@ -936,28 +931,28 @@ public class ScreenGame implements IScreen{
 	   
 		if( selectedCompId == COMP_ID_RESTART ){
 			paintButton(g,COMP_ID_RESTART,0,true);	
-			menuItem.prepareText(Resources.resTexts[0].getHashedString( 25 ) , rectItems_TXT[0].width );
-			menuItem.drawText(  g, rectItems_TXT[0], 0,96 );
+			menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESTART) , rectItems_TXT[COMP_ID_RESTART_TXT].width );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_RESTART_TXT], 0,96 );
 		}
 		else
 		{
 			paintButton(g,COMP_ID_RESTART,0,false);
-			menuItem.prepareText( Resources.resTexts[0].getHashedString( 25 ), rectItems_TXT[0].width  );
-			menuItem.drawText(  g, rectItems_TXT[0], 0,96 );
+			menuItem.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_RESTART), rectItems_TXT[COMP_ID_RESTART_TXT].width  );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_RESTART_TXT], 0,96 );
 			 	
 		}
 		
 		if( selectedCompId == COMP_ID_INSTRUCTION )
 		{
 			paintButton(g,COMP_ID_INSTRUCTION,1,true);	
-			menuItem.prepareText(Resources.resTexts[0].getHashedString( 22 ) , rectItems_TXT[3].width );
-			menuItem.drawText(  g, rectItems_TXT[3], 0,96 );
+			menuItem.prepareText(Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT) , rectItems_TXT[COMP_ID_INSTRUCTION_TXT].width );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_INSTRUCTION_TXT], 0,96 );
 		}
 		else
 		{
 			paintButton(g,COMP_ID_INSTRUCTION,1,false);
-			menuItem.prepareText( Resources.resTexts[0].getHashedString( 22 ),   rectItems_TXT[3].width );
-			menuItem.drawText(  g, rectItems_TXT[3], 0,96 );
+			menuItem.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_INSTRUCT),   rectItems_TXT[COMP_ID_INSTRUCTION_TXT].width );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_INSTRUCTION_TXT], 0,96 );
 			
 		}
 		
@@ -965,15 +960,15 @@ public class ScreenGame implements IScreen{
 		if(  selectedCompId == COMP_ID_SOUNDS )
 		{
 			paintButton(g,COMP_ID_SOUNDS,1,true);
-			menuItem.prepareText( (MainCanvas.soundManager.IsSoundOn() )? Resources.resTexts[0].getHashedString( 26 ) : Resources.resTexts[0].getHashedString( 27 ),   rectItems_TXT[1].width );
-			menuItem.drawText(  g, rectItems_TXT[1], 0,96 );
+			menuItem.prepareText( (MainCanvas.soundManager.IsSoundOn() )? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ON) : Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_OFF),   rectItems_TXT[COMP_ID_SOUNDS_TXT].width );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_SOUNDS_TXT], 0,96 );
 			
 		}
 		else
 		{
 			paintButton(g,COMP_ID_SOUNDS,1,false);
-			menuItem.prepareText( (MainCanvas.soundManager.IsSoundOn() )? Resources.resTexts[0].getHashedString( 26 ) : Resources.resTexts[0].getHashedString( 27 ),   rectItems_TXT[1].width );
-			menuItem.drawText(  g, rectItems_TXT[1], 0,96 );
+			menuItem.prepareText( (MainCanvas.soundManager.IsSoundOn() )? Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_ON) : Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_OFF),   rectItems_TXT[COMP_ID_SOUNDS_TXT].width );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_SOUNDS_TXT], 0,96 );
 			
 			
 		}
@@ -982,14 +977,14 @@ public class ScreenGame implements IScreen{
 		if( selectedCompId == COMP_ID_MAINMENU )
 		{
 			paintButton(g,COMP_ID_MAINMENU,2,true);
-			menuItem.prepareText( Resources.resTexts[0].getHashedString( 19 ),    rectItems_TXT[2].width );
-			menuItem.drawText(  g, rectItems_TXT[2], 0,96 );
+			menuItem.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MENU),    rectItems_TXT[COMP_ID_MAINMENU_TXT].width );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_MAINMENU_TXT], 0,96 );
 		}
 		else
 		{
 			paintButton(g,COMP_ID_MAINMENU,2,false);
-			menuItem.prepareText( Resources.resTexts[0].getHashedString( 19 ),    rectItems_TXT[2].width );
-			menuItem.drawText(  g, rectItems_TXT[2], 0,96 );
+			menuItem.prepareText( Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MENU),    rectItems_TXT[COMP_ID_MAINMENU_TXT].width );
+			menuItem.drawText(  g, rectItems_TXT[COMP_ID_MAINMENU_TXT], 0,96 );
 		}
 	
     }
@@ -1312,11 +1307,8 @@ public class ScreenGame implements IScreen{
 		                {
 		               
 		              
-		                case COMP_ID_HINT:
-		                		if( status != STATUS_INGAMEMENU )
-		                			Keys.keyPressed( -6 );
-		                		else
-		                			Keys.keyPressed( -6 );
+		                case COMP_ID_LEFT_FK:
+		                		Keys.keyPressed( -6 );
 		                	
 		                break;	
 		                case COMP_ID_MENU:
@@ -1381,15 +1373,15 @@ public class ScreenGame implements IScreen{
 
 	    if ( status == STATUS_GAME )
 	    {
-	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_HINT ) ) );
+	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_LEFT_FK ) ) );
 	    }
 	    if ( status == STATUS_REALY_QUIT )
 	    {
-	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_HINT ) ) );
+	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_LEFT_FK ) ) );
 	    }
 	    if ( status == STATUS_INGAMEMENU )
 	    {
-	        return ( ( ( i == COMP_ID_HINT ) || ( i == COMP_ID_MENU ) || ( i == COMP_ID_RESUME ) || ( i == COMP_ID_RESTART ) || ( i == COMP_ID_SOUNDS ) || ( i == COMP_ID_INSTRUCTION ) || ( i == COMP_ID_MAINMENU ) ) );
+	        return ( ( ( i == COMP_ID_LEFT_FK ) || ( i == COMP_ID_MENU ) || ( i == COMP_ID_RESUME ) || ( i == COMP_ID_RESTART ) || ( i == COMP_ID_SOUNDS ) || ( i == COMP_ID_INSTRUCTION ) || ( i == COMP_ID_MAINMENU ) ) );
 	    }
 	    if ( status == STATUS_INSTRUCTIONS )
 	    {
@@ -1397,11 +1389,11 @@ public class ScreenGame implements IScreen{
 	    }
 	    if ( status == STATUS_RESULTDIALOG )
 	    {
-	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_HINT ) ) );
+	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_LEFT_FK ) ) );
 	    }
 	    if ( status == STATUS_RESTARTSCREEN )
 	    {
-	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_HINT ) ) );
+	        return ( ( ( i == COMP_ID_MENU ) || ( i == COMP_ID_LEFT_FK ) ) );
 	    }
 	    if ( status == STATUS_INSTRUCTIONS )
 	    {
@@ -1409,7 +1401,7 @@ public class ScreenGame implements IScreen{
 	    }
 	    if ( status == STATUS_TUTORIAL )
 	    {
-	        return ( ( ( i == COMP_ID_HINT ) || ( i == COMP_ID_MENU ) ) );
+	        return ( ( ( i == COMP_ID_LEFT_FK ) || ( i == COMP_ID_MENU ) ) );
 	    }
 	    return false;
 	
@@ -1446,7 +1438,7 @@ public class ScreenGame implements IScreen{
 	       {
 	            switch ( selectedCompId )
 		         {
-		        case COMP_ID_HINT:
+		        case COMP_ID_LEFT_FK:
 	            	Keys.keyReleased( -6 );
 	            break;	
 
@@ -1490,7 +1482,7 @@ public class ScreenGame implements IScreen{
             // finger lifts.
             switch ( selectedCompId )
 	         {
-	            case COMP_ID_HINT:
+	            case COMP_ID_LEFT_FK:
 	            	if(Keys.isKeyPressed( -6 ))
 	            	{
 	                keyReleased( -6 );
@@ -1553,7 +1545,7 @@ public class ScreenGame implements IScreen{
 	    }
 	    else
 	    {
-	        textOffsetY -= Resources.resGFonts[ 0 ].getHeight() >> 1;
+	        textOffsetY -= Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
 	        scrollUP = true;
 	        scrollDOWN =true;
 	    }
@@ -1583,7 +1575,7 @@ public class ScreenGame implements IScreen{
   	    }
   	    else
   	    {
-  	        textOffsetY += Resources.resGFonts[ 0 ].getHeight() >> 1;
+  	        textOffsetY += Resources.resGFonts[Resources._GFONT_MAIN].getHeight() >> 1;
   	        scrollUP = true;
   	        scrollDOWN =true;
   	    }
