@@ -26,9 +26,9 @@ public class DataTest {
 	public void everyLanguageFileGivesEveryIdTheCodeReads() {
 		for (String language : LANGUAGES) {
 			Resources.initLangDirs(language);
-			Resources.loadText(0);
+			Resources.loadText(Resources.TEXT_MAIN);
 			for (int id : IDS) {
-				assertFalse(language + " " + id, Resources.resTexts[0].getHashedString(id).trim().isEmpty());
+				assertFalse(language + " " + id, Resources.resTexts[Resources.TEXT_MAIN].getHashedString(id).trim().isEmpty());
 			}
 		}
 	}
@@ -71,9 +71,9 @@ public class DataTest {
 					continue;
 				}
 				Resources.initLangDirs(language);
-				Resources.loadText(0);
+				Resources.loadText(Resources.TEXT_MAIN);
 				for (int id : IDS) {
-					for (char c : Resources.resTexts[0].getHashedString(id).replace("\n", "").toCharArray()) {
+					for (char c : Resources.resTexts[Resources.TEXT_MAIN].getHashedString(id).replace("\n", "").toCharArray()) {
 						assertTrue(language + " " + id + " " + c, new String(chars).indexOf(c) >= 0);
 					}
 				}

@@ -27,8 +27,8 @@ public class GameRulesTest {
 		MainCanvas.HEIGHT = 320;
 		Resources.initGraphicsDirs(240, 320);
 		Resources.initLangDirs("en");
-		Resources.loadText(0);
-		Resources.loadGFont(0);
+		Resources.loadText(Resources.TEXT_MAIN);
+		Resources.loadGFont(Resources._GFONT_MAIN);
 		Resources.loadSprites(new int[] { 1, 2, 3, 14 });
 		Game game = new Game();
 		game.restartGame(new Rectangle(0, 0, 240, 296), 0);

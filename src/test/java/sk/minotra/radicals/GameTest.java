@@ -169,7 +169,7 @@ public class GameTest {
 		play.tap(120, 236).tap(50, 310); // YES
 		assertTrue(play.screen() instanceof ScreenMenu);
 		assertEquals("menu.wav", play.music());
-		assertNull(Resources.resSprs[14]); // the game's own sprites are freed
+		assertNull(Resources.resSprs[Resources._SPR_CHARACTER]); // the game's own sprites are freed
 	}
 
 	@Test

@@ -24,7 +24,7 @@ public class LanguageSplashTest {
 		Play play = new Play();
 		play.key(-4).key(15).key(-5); // right, down (the 8 key), fire: Italian
 		assertTrue(play.screen() instanceof ScreenSplash);
-		assertEquals("MEDIO", Resources.resTexts[0].getHashedString(81));
+		assertEquals("MEDIO", Resources.resTexts[Resources.TEXT_MAIN].getHashedString(Resources.TEXT_MEDIUM));
 
 		Rectangle logo = (Rectangle) Play.field(play.screen(), "rectLogo");
 		assertTrue(logo.y < 0); // slides in from the top
@@ -97,10 +97,10 @@ public class LanguageSplashTest {
 	public void preparedTextBreaksAtNewLinesAndWrapsWords() {
 		new Play();
 		Resources.sysFont = false;
-		Resources.loadGFont(0);
-		int h = Resources.resGFonts[0].getHeight();
-		PreparedText text = new PreparedText(Resources.resGFonts[0]);
-		int width = Resources.resGFonts[0].stringWidth("aa bb");
+		Resources.loadGFont(Resources._GFONT_MAIN);
+		int h = Resources.resGFonts[Resources._GFONT_MAIN].getHeight();
+		PreparedText text = new PreparedText(Resources.resGFonts[Resources._GFONT_MAIN]);
+		int width = Resources.resGFonts[Resources._GFONT_MAIN].stringWidth("aa bb");
 
 		text.prepareText("aa bb", width);
 		assertEquals(h, text.getTextHeight());

@@ -112,7 +112,7 @@ public class MenuTest {
 		play.render();
 		assertEquals("Do you really want to quit?", text(play, "versionOfGame"));
 		for (String line : (Vector<String>) Play.field(Play.field(play.screen(), "versionOfGame"), "lines")) {
-			assertTrue(line, Resources.resGFonts[1].stringWidth(line) <= ((Rectangle) Play.field(play.screen(), "rectText")).width);
+			assertTrue(line, Resources.resGFonts[Resources._GFONT_SCORE].stringWidth(line) <= ((Rectangle) Play.field(play.screen(), "rectText")).width);
 		}
 		play.tap(225, 310).run(1000); // NO
 		assertEquals(MAIN_MENU, screenOf(play));
